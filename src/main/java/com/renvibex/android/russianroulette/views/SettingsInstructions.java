@@ -32,19 +32,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.acra.ErrorReporter;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Touch;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Screen that pages through a fixed list of gameplay instructions, by the previous/next buttons or
  * by swiping; currentInstruction always stays within 0..instructions.size()-1.
  */
+@EActivity(R.layout.settings_instructions)
 public class SettingsInstructions extends Activity {
 	protected GoogleAnalyticsTracker tracker;
+	@ViewById
 	protected LinearLayout layoutInstructions;
+	@ViewById
 	protected ViewGroup settingsLayout;
+	@ViewById
 	protected TextView txtInstructions, txtDescription;
+	@ViewById
 	protected ImageView imgGesture;
+	@ViewById
 	protected AdView admobView;
+	@ViewById
 	protected Button btnBack;
+	@ViewById
 	protected ImageButton btnPrevious, btnNext;
 	protected GestureDetector mGestureDetector;
 	protected SwipeListener mSwiper;
@@ -82,6 +95,7 @@ public class SettingsInstructions extends Activity {
 		}
 	}
 
+	@AfterViews
 	public void initViews() {
 
 		initialize();
@@ -203,6 +217,7 @@ public class SettingsInstructions extends Activity {
 	 * Always returns true so the layout keeps receiving the rest of the gesture (move and up
 	 * events) that SwipeListener needs to detect a swipe.
 	 */
+	@Touch(R.id.settingsLayout)
 	public boolean settingsLayoutTouch(MotionEvent motionEvent, View view) {
 		try{
 			mGestureDetector.onTouchEvent (motionEvent);
@@ -212,6 +227,7 @@ public class SettingsInstructions extends Activity {
 		return true;
 	}
 
+	@Touch(R.id.layoutInstructions)
 	public boolean layoutInstructionsTouch(MotionEvent motionEvent, View view) {
 		try{
 			mGestureDetector.onTouchEvent (motionEvent);
@@ -225,6 +241,7 @@ public class SettingsInstructions extends Activity {
 		AndroidFonts.setFontToAllViews(getAssets(), "DroidStyleFont.ttf", settingsLayout);
 	}
 
+	@Click(R.id.btnPrevious)
 	public void btnPreviousClick(View v) {
 		// The bound check stops a click at either end from moving the index outside the list.
 		if(currentInstruction > 0 ){
@@ -233,6 +250,7 @@ public class SettingsInstructions extends Activity {
 		}
 	}
 
+	@Click(R.id.btnNext)
 	public void btnNextClick(View v) {
 		if(currentInstruction < instructions.size()-1){
 			currentInstruction++;
@@ -278,6 +296,7 @@ public class SettingsInstructions extends Activity {
 	}
 
 	// Fermer la vue en rendant la main
+	@Click(R.id.btnBack)
 	public void btnBackClick(View v) {
 		exit(false);
 	}

@@ -23,17 +23,28 @@ import com.renvibex.utils.resource.Resource;
 import com.renvibex.utils.resource.ResourceLibrary;
 
 import org.acra.ErrorReporter;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.ViewById;
 
 @SuppressWarnings("deprecation")
+@EActivity(R.layout.settings_thanks)
 public class SettingsThanks extends Activity {
 
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	// Views
 	///////////////////////////////////////////////////////////////////////////////////////////////////
+	@ViewById
 	protected ViewGroup settingsLayout;	
+	@ViewById
 	protected LinearLayout layoutThanks;
+	@ViewById
 	protected AdView adView;
+	@ViewById
 	protected Button btnBack;
+	@SystemService
 	protected WindowManager windowManager;
 
 	///////////////////////////////////////////////////////////////////////////////////////////////////
@@ -58,6 +69,7 @@ public class SettingsThanks extends Activity {
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	// Initialize views
 	///////////////////////////////////////////////////////////////////////////////////////////////////
+	@AfterViews
 	public void initViews() {
 		
 		initApplication();
@@ -162,6 +174,7 @@ public class SettingsThanks extends Activity {
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	// Reponse au click sur le boutton  back
 	///////////////////////////////////////////////////////////////////////////////////////////////////
+	@Click
 	void btnBackClicked(View v){
 		exit(false);
 	}

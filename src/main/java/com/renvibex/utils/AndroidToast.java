@@ -1,0 +1,14 @@
+package com.renvibex.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class AndroidToast {
+
+	/**
+	 * Shows the text as a short toast.
+	 */
+	public static void toast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
