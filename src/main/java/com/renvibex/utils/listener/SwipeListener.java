@@ -63,7 +63,7 @@ public class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 				}
 			}    
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}  
 		// Returns false, so the fling is never reported as consumed.
 		return false;
