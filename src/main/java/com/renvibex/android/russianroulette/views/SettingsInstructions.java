@@ -258,19 +258,19 @@ public class SettingsInstructions extends Activity {
 		}		
 	}
 	
-	// Swipe listener: side 2 goes back, side 1 goes forward
+	// Swipe listener: a right swipe goes back, a left swipe goes forward
 	public SwipeListener.OnSwipeListener swipeListener = new SwipeListener.OnSwipeListener()
 	{
 		public void onSwipe(int swipeSide)
 		{
 			try{
 				// The same bounds as the buttons apply, so a swipe past either end does nothing.
-				if(swipeSide == 2){
+				if(swipeSide == SwipeListener.SWIPE_RIGHT){
 					if(currentInstruction > 0 ){
 						currentInstruction--;
 						showInstruction(currentInstruction, true);		
 					}
-				}else if(swipeSide == 1){
+				}else if(swipeSide == SwipeListener.SWIPE_LEFT){
 					if(currentInstruction < instructions.size()-1){
 						currentInstruction++;
 						showInstruction(currentInstruction, true);		
