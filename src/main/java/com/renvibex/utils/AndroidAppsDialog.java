@@ -169,16 +169,15 @@ public class AndroidAppsDialog{
 		ListView listView = new ListView(activity);
         // Setting list adapter to the view object.
         listView.setAdapter(null);
-        AndroidAppAdapter adapter1 = new AndroidAppAdapter(activity, apps);
-        listView.setAdapter(adapter1);
+        listView.setAdapter(new AndroidAppAdapter(activity, apps));
 		listView.setScrollbarFadingEnabled(false);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
-			public void onItemClick(AdapterView<?> myAdapter, View myView, int myItemInt, long mylng)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		    {
 	    		// The click position maps straight to apps because the adapter wraps the same list
 	    		// in the same order.
-	    		AndroidApp app =  apps.get(myItemInt);
+	    		AndroidApp app =  apps.get(position);
 	    		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
 	    		activity.startActivity(i);
 		    }
@@ -213,35 +212,35 @@ public class AndroidAppsDialog{
             setOrientation(HORIZONTAL);
             setPadding(0, 6, 0, 6);
     
-            LinearLayout.LayoutParams Params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-            Params.setMargins(6, 0, 6, 0);
+            LinearLayout.LayoutParams iconParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+            iconParams.setMargins(6, 0, 6, 0);
             
     		ImageView icon = new ImageView(context);
     		Drawable d = getResources().getDrawable(app.getResource());
     		// The bounds do not set the on-screen size; the ImageView sizes the drawable itself.
     		d.setBounds(0, 0, 30, 30);
     		icon.setImageDrawable(d);
-    		addView(icon, Params);
+    		addView(icon, iconParams);
     		
-            LinearLayout.LayoutParams Params1 =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams panelParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             
             // Layout vertical
-            LinearLayout PanelV = new LinearLayout(context);
-            PanelV.setOrientation(VERTICAL);
-            PanelV.setGravity(Gravity.BOTTOM);
+            LinearLayout textPanel = new LinearLayout(context);
+            textPanel.setOrientation(VERTICAL);
+            textPanel.setGravity(Gravity.BOTTOM);
             
     		TextView textName = new TextView(context);
     		textName.setTextSize(16);
     		textName.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
     		textName.setText(app.getTitle());
-    		PanelV.addView(textName);
+    		textPanel.addView(textName);
     		
-    		TextView textAddress = new TextView(context);
-    		textAddress.setTextSize(16);
-    		textAddress.setText(app.getDescription());
-    		PanelV.addView(textAddress);
+    		TextView textDescription = new TextView(context);
+    		textDescription.setTextSize(16);
+    		textDescription.setText(app.getDescription());
+    		textPanel.addView(textDescription);
 
-    		addView(PanelV,Params1);
+    		addView(textPanel,panelParams);
         }
         
     } 
@@ -274,9 +273,7 @@ public class AndroidAppsDialog{
          * because the list is short.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-        	AndroidApp device = apps.get(position);
-            AndroidAppView vi = new AndroidAppView(context, device);
-            return vi;
+            return new AndroidAppView(context, apps.get(position));
         }
     
         
