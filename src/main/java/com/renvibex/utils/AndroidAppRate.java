@@ -79,10 +79,10 @@ public class AndroidAppRate
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(R.layout.rate_dialog, null);
 		
-		TextView txtRate = (TextView) dialogView.findViewById(R.id.txtRate);
+		TextView txtRate = dialogView.findViewById(R.id.txtRate);
 		txtRate.setText("If you enjoy " +appName+", please take a moment to rate it. It is very important for us... \n\n Please take also the time to look at our other apps, they are fun :D");
 		
-		Button btnRate = (Button) dialogView.findViewById(R.id.btnRate);
+		Button btnRate = dialogView.findViewById(R.id.btnRate);
 		btnRate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, 
@@ -90,7 +90,7 @@ public class AndroidAppRate
 				dialog.dismiss();
 			}
 		});
-		CheckBox ckbDoNotShowAgain = (CheckBox) dialogView.findViewById(R.id.ckbDoNotShowAgain);
+		CheckBox ckbDoNotShowAgain = dialogView.findViewById(R.id.ckbDoNotShowAgain);
 		ckbDoNotShowAgain.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
@@ -99,7 +99,7 @@ public class AndroidAppRate
 				AndroidPreferences.editBoolean(context, PREFS_DONT_SHOW_AGAIN, isChecked);
 			}
 		});
-		Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+		Button btnCancel = dialogView.findViewById(R.id.btnCancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
