@@ -76,10 +76,10 @@ public class ProximityListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
 			float distanceInCm = event.values[0];
-			float minDistance = event.sensor.getMaximumRange();
+			float maxRange = event.sensor.getMaximumRange();
 			// An exact float comparison against getMaximumRange(). A reading counts as "far" only
 			// when it is equal to that value.
-			if (distanceInCm == minDistance) {
+			if (distanceInCm == maxRange) {
 				if (somethingWasNear) {
 					somethingWasNear = false;
 					this.listener.onProximityChanged();
