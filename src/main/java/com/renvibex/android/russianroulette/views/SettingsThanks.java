@@ -103,7 +103,7 @@ public class SettingsThanks extends Activity {
 	private void showThanks(){
 
 		try {
-			int numResponse;
+			int numThanks;
 			ResourceLibrary thanksLib = new ResourceLibrary();
 			thanksLib.addResource(new Resource(R.drawable.common_flag_america, "Jordan"));
 			thanksLib.addResource(new Resource(R.drawable.common_flag_france, "Morgan"));
@@ -111,9 +111,9 @@ public class SettingsThanks extends Activity {
 			
 			// CheckBoxes are used as plain labels: the button drawable is made transparent and the
 			// flag is drawn as the left compound drawable.
-			for(numResponse = 0;numResponse < thanksLib.size();numResponse++){
+			for(numThanks = 0;numThanks < thanksLib.size();numThanks++){
 				CheckBox checkBox = new CheckBox(context);
-				Resource aThanks = thanksLib.getResource(numResponse);
+				Resource aThanks = thanksLib.getResource(numThanks);
 				
 				// Names go through Html.fromHtml, so markup in a name is rendered rather than
 				// shown as raw text.
